@@ -1,10 +1,16 @@
 package de.belnerex.pgrsquiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -52,12 +59,16 @@ public class MainActivityTest {
 		assertEquals(1, started.requestCode);
 	}
 
-	/** Job 6: only a strictly higher result is stored and shown. */
+	/** Job 6: the result shows for 3 s; only a strictly higher one is stored and shown. */
 	@Test
 	public void higherResultBecomesHighscore() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
 		quizEndsWith(activity, 15);
+		Dialog result = ShadowDialog.getLatestDialog();
+		assertTrue(result.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(result.isShowing());
 		assertEquals(15, stored(activity));
 		assertEquals("15 Punkte", highscore(activity));
 
