@@ -13,7 +13,7 @@ public class MainActivity extends Activity{
 	
 	public Integer rekord;
 	// das Handler-Objekt
-	private Handler handler2 = new Handler();
+	private Handler handler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class MainActivity extends Activity{
 		// Dialog anzeigen
 		final ProgressDialog dialog = ProgressDialog.show(this, "Deine letzte Antwort war leider falsch. Du hattest ", resultCode + " Punkte erreicht!", true);
 		// Dialog schließen
-		handler2.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 		  public void run() {
 		    dialog.dismiss();
 		    
